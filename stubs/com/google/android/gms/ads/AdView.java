@@ -9,6 +9,14 @@ public class AdView extends View {
         super(context);
     }
 
+    /**
+     * Takes the width it is given and a phone banner's height of 50dp.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (50 * getResources().getDisplayMetrics().density));
+    }
+
     public void setAdUnitId(String adUnitId) {
     }
 
