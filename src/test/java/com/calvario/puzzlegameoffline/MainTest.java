@@ -57,6 +57,14 @@ public class MainTest
 		View first = pager.findViewWithTag(41);
 		assertEquals(pager.getScrollX(), ((View)first.getParent()).getLeft());
 		assertEquals("41", text(first, R.id.txt_title).getText().toString());
+
+		// System bars are hidden again whenever they show.
+		View decor = main.getWindow().getDecorView();
+		int hidden = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+		assertEquals(hidden, decor.getSystemUiVisibility() & hidden);
+		decor.setSystemUiVisibility(0);
+		main.findViewById(R.id.root).dispatchSystemUiVisibilityChanged(0);
+		assertEquals(hidden, decor.getSystemUiVisibility() & hidden);
 	}
 
 	@Test
