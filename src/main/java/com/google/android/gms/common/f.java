@@ -3,9 +3,6 @@ package com.google.android.gms.common;
 import android.os.Build;
 
 public final class f {
-    private f() {
-    }
-
     /**
      * Returns the reference, or throws NullPointerException with the message when it is null.
      */
