@@ -4,6 +4,8 @@ import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import java.util.function.Function;
+
 /**
  * Reads objects written as a header and then fields. Every header is an int holding an id in its
  * low 16 bits and the length in bytes of what follows in its high 16 bits, so that an unknown
@@ -27,25 +29,26 @@ public class b_2 {
         return end;
     }
 
-    public static String c(Parcel parcel, int header) {
+    /**
+     * Reads a field's value with the reader, then stands at the field's end.
+     */
+    private static <T> T read(Parcel parcel, int header, Function<Parcel, T> reader) {
         int start = parcel.dataPosition();
-        String value = parcel.readString();
+        T value = reader.apply(parcel);
         parcel.setDataPosition(start + size(header));
         return value;
+    }
+
+    public static String c(Parcel parcel, int header) {
+        return read(parcel, header, Parcel::readString);
     }
 
     public static Bundle a(Parcel parcel, int header) {
-        int start = parcel.dataPosition();
-        Bundle value = parcel.readBundle();
-        parcel.setDataPosition(start + size(header));
-        return value;
+        return read(parcel, header, Parcel::readBundle);
     }
 
     public static String[] d(Parcel parcel, int header) {
-        int start = parcel.dataPosition();
-        String[] value = parcel.createStringArray();
-        parcel.setDataPosition(start + size(header));
-        return value;
+        return read(parcel, header, Parcel::createStringArray);
     }
 
     /**
