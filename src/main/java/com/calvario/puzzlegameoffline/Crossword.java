@@ -60,13 +60,13 @@ public class Crossword extends Activity
 	/**
 	 * One string per cell in row-major order; an empty string marks a blocked cell.
 	 */
-	final List cellLetters = new ArrayList();
+	final List<String> cellLetters = new ArrayList<>();
 	/**
 	 * Each entry is a List of Integer cell indices in word order. Its index matches the clue index
 	 * in clues.
 	 */
-	final List wordCells = new ArrayList();
-	final List clues = new ArrayList();
+	final List<List<Integer>> wordCells = new ArrayList<>();
+	final List<String> clues = new ArrayList<>();
 	SharedPreferences prefs, progressPrefs;
 
 	@Override
@@ -208,7 +208,7 @@ public class Crossword extends Activity
 		for (int i = 0; i < obj.getJSONArray("words").length(); i++)
 		{
 			String[] arr = obj.getJSONArray("words").getString(i).split(",");
-			List w = new ArrayList();
+			List<Integer> w = new ArrayList<>();
 			for (int j = 0; j < arr.length; j++)
 			{
 				w.add(Integer.parseInt(arr[j]));
@@ -276,12 +276,12 @@ public class Crossword extends Activity
 		String[] wordCell = new String[columns * rows];
 		for (int h = 0; h < wordCells.size(); h++)
 		{
-			for (int j = 0; j < ((List)wordCells.get(h)).size(); j++)
+			for (int j = 0; j < wordCells.get(h).size(); j++)
 			{
-				if (wordCell[(Integer)((List)wordCells.get(h)).get(j)] == null)
-					wordCell[(Integer)((List)wordCells.get(h)).get(j)] = String.valueOf(h);
+				if (wordCell[wordCells.get(h).get(j)] == null)
+					wordCell[wordCells.get(h).get(j)] = String.valueOf(h);
 				else
-					wordCell[(Integer)((List)wordCells.get(h)).get(j)] += "," + String.valueOf(h);
+					wordCell[wordCells.get(h).get(j)] += "," + String.valueOf(h);
 			}
 		}
 
@@ -296,7 +296,7 @@ public class Crossword extends Activity
 			colored = !colored;
 			// The row index is read back by WordClickListener.
 			t.setTag(h);
-			t.setText((h + 1) + ". " + (String)clues.get(h));
+			t.setText((h + 1) + ". " + clues.get(h));
 			t.setTypeface(Typeface.DEFAULT);
 			t.setOnClickListener(new WordClickListener(this));
 
@@ -310,7 +310,7 @@ public class Crossword extends Activity
 			TextView t = new TextView(this);
 			t.setLayoutParams(new ActionBar.LayoutParams(size, size));
 			// Only non-empty cells are playable; blocked cells get no tag or listener.
-			if (!((String)cellLetters.get(h)).equals(""))
+			if (!cellLetters.get(h).equals(""))
 			{
 				t.setText(prefs.getString("cell_letter" + h, ""));
 				t.setBackgroundResource(R.drawable.cell_default);
@@ -385,31 +385,31 @@ public class Crossword extends Activity
 	{
 		if (selectedWord != -1)
 		{
-			for (int h = 0; h < ((List)wordCells.get(selectedWord)).size(); h++)
+			for (int h = 0; h < wordCells.get(selectedWord).size(); h++)
 			{
-				((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt((Integer)((List)wordCells.get(selectedWord)).get(h)))
+				((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(h)))
 						.setTextColor(getResources().getColor(R.color.text_color));
 				// Solved cells keep their disabled look instead of returning to default.
-				if (!prefs.getBoolean("cell_disabled" + ((List)wordCells.get(selectedWord)).get(h), false))
-					((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt((Integer)((List)wordCells.get(selectedWord)).get(h)))
+				if (!prefs.getBoolean("cell_disabled" + wordCells.get(selectedWord).get(h), false))
+					((ViewGroup)findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(h))
 							.setBackgroundResource(R.drawable.cell_default);
 				else
-					((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt((Integer)((List)wordCells.get(selectedWord)).get(h)))
+					((ViewGroup)findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(h))
 							.setBackgroundResource(R.drawable.cell_disabled);
 			}
 		}
 
 		selectedWord = w;
 
-		for (int h = 0; h < ((List)wordCells.get(selectedWord)).size(); h++)
-			((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt((Integer)((List)wordCells.get(selectedWord)).get(h)))
+		for (int h = 0; h < wordCells.get(selectedWord).size(); h++)
+			((ViewGroup)findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(h))
 					.setBackgroundResource(R.drawable.cell_selected);
 
 		// A solved current cell keeps its disabled look.
 		if (!prefs.getBoolean("cell_disabled" + currentCell, false))
 		{
 			((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt(currentCell)).setTextColor(getResources().getColor(R.color.button_text));
-			((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt(currentCell)).setBackgroundResource(R.drawable.cell_current);
+			((ViewGroup)findViewById(R.id.frame)).getChildAt(currentCell).setBackgroundResource(R.drawable.cell_current);
 		}
 
 		boolean dx = false;
@@ -456,10 +456,10 @@ public class Crossword extends Activity
 
 		// m ends as the word length if every letter matches case-insensitively, or -1 at the first
 		// mismatch.
-		for (m = 0; m < ((List)wordCells.get(selectedWord)).size(); m++)
+		for (m = 0; m < wordCells.get(selectedWord).size(); m++)
 		{
-			if (!((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt((Integer)((List)wordCells.get(selectedWord)).get(m))).getText()
-					.toString().equalsIgnoreCase((String)cellLetters.get((Integer)((List)wordCells.get(selectedWord)).get(m))))
+			if (!((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(m))).getText()
+					.toString().equalsIgnoreCase(cellLetters.get(wordCells.get(selectedWord).get(m))))
 			{
 				m = -1;
 				break;
@@ -472,16 +472,16 @@ public class Crossword extends Activity
 			// Advances from the position after the current cell, skipping solved cells. At the
 			// word's end the cursor stays; if the current cell is not in the word, indexOf gives
 			// -1 and the search starts at 0.
-			for (m = ((List)wordCells.get(selectedWord)).indexOf(currentCell) + 1; m < ((List)wordCells.get(selectedWord)).size(); m++)
+			for (m = wordCells.get(selectedWord).indexOf(currentCell) + 1; m < wordCells.get(selectedWord).size(); m++)
 			{
-				if (prefs.getBoolean("cell_disabled" + ((List)wordCells.get(selectedWord)).get(m), false))
+				if (prefs.getBoolean("cell_disabled" + wordCells.get(selectedWord).get(m), false))
 					continue;
 
-				((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt(currentCell)).setBackgroundResource(R.drawable.cell_selected);
+				((ViewGroup)findViewById(R.id.frame)).getChildAt(currentCell).setBackgroundResource(R.drawable.cell_selected);
 				((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt(currentCell))
 						.setTextColor(getResources().getColor(R.color.text_color));
-				currentCell = (Integer)((List)wordCells.get(selectedWord)).get(m);
-				((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt(currentCell)).setBackgroundResource(R.drawable.cell_current);
+				currentCell = wordCells.get(selectedWord).get(m);
+				((ViewGroup)findViewById(R.id.frame)).getChildAt(currentCell).setBackgroundResource(R.drawable.cell_current);
 				((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt(currentCell))
 						.setTextColor(getResources().getColor(R.color.button_text));
 				break;
@@ -491,7 +491,7 @@ public class Crossword extends Activity
 			return;
 		}
 
-		if (m == ((List)wordCells.get(selectedWord)).size())
+		if (m == wordCells.get(selectedWord).size())
 		{
 			boolean dx = false;
 
@@ -506,13 +506,13 @@ public class Crossword extends Activity
 					progressPrefs.getInt("words_completed" + getIntent().getStringExtra("id"), 0) + 1).commit();
 			prefs.edit().putBoolean("word_completed" + selectedWord, true).commit();
 
-			for (m = 0; m < ((List)wordCells.get(selectedWord)).size(); m++)
+			for (m = 0; m < wordCells.get(selectedWord).size(); m++)
 			{
-				((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt((Integer)((List)wordCells.get(selectedWord)).get(m)))
+				((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(m)))
 						.setTextColor(getResources().getColor(R.color.text_color));
-				((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt((Integer)((List)wordCells.get(selectedWord)).get(m)))
+				((ViewGroup)findViewById(R.id.frame)).getChildAt(wordCells.get(selectedWord).get(m))
 						.setBackgroundResource(R.drawable.cell_disabled);
-				prefs.edit().putBoolean("cell_disabled" + ((List)wordCells.get(selectedWord)).get(m), true).commit();
+				prefs.edit().putBoolean("cell_disabled" + wordCells.get(selectedWord).get(m), true).commit();
 			}
 		}
 
@@ -524,10 +524,10 @@ public class Crossword extends Activity
 
 			boolean solved = true;
 
-			for (int s = 0; s < ((List)wordCells.get(m)).size(); s++)
+			for (int s = 0; s < wordCells.get(m).size(); s++)
 			{
-				if (!((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt((Integer)((List)wordCells.get(m)).get(s))).getText().toString()
-						.equalsIgnoreCase((String)cellLetters.get((Integer)((List)wordCells.get(m)).get(s))))
+				if (!((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt(wordCells.get(m).get(s))).getText().toString()
+						.equalsIgnoreCase(cellLetters.get(wordCells.get(m).get(s))))
 				{
 					solved = false;
 					break;
@@ -540,13 +540,13 @@ public class Crossword extends Activity
 						progressPrefs.getInt("words_completed" + getIntent().getStringExtra("id"), 0) + 1).commit();
 				prefs.edit().putBoolean("word_completed" + m, true).commit();
 
-				for (int s = 0; s < ((List)wordCells.get(m)).size(); s++)
+				for (int s = 0; s < wordCells.get(m).size(); s++)
 				{
-					((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt((Integer)((List)wordCells.get(m)).get(s)))
+					((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt(wordCells.get(m).get(s)))
 							.setTextColor(getResources().getColor(R.color.text_color));
-					((TextView)((ViewGroup)findViewById(R.id.frame)).getChildAt((Integer)((List)wordCells.get(m)).get(s)))
+					((ViewGroup)findViewById(R.id.frame)).getChildAt(wordCells.get(m).get(s))
 							.setBackgroundResource(R.drawable.cell_disabled);
-					prefs.edit().putBoolean("cell_disabled" + ((List)wordCells.get(m)).get(s), true).commit();
+					prefs.edit().putBoolean("cell_disabled" + wordCells.get(m).get(s), true).commit();
 				}
 			}
 		}

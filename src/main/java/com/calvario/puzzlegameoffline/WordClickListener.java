@@ -2,8 +2,6 @@ package com.calvario.puzzlegameoffline;
 
 import android.view.View;
 
-import java.util.List;
-
 class WordClickListener implements View.OnClickListener
 {
 	final Crossword crossword;
@@ -21,7 +19,7 @@ class WordClickListener implements View.OnClickListener
 			return;
 		crossword.scrollOnSelect = false;
 		// The cursor moves to the word's first cell and must be set before selectWord.
-		crossword.currentCell = (Integer)((List)crossword.wordCells.get(Integer.parseInt(v.getTag().toString()))).get(0);
+		crossword.currentCell = crossword.wordCells.get(Integer.parseInt(v.getTag().toString())).get(0);
 		crossword.selectWord(Integer.parseInt(v.getTag().toString()));
 	}
 }
