@@ -273,15 +273,15 @@ public class Crossword extends Activity
 		findViewById(R.id.frame).getLayoutParams().height = rows * size;
 		// For each cell, a comma list of the word indices that cover it, in ascending order; null
 		// if no word covers it.
-		String[] wordCell = new String[columns * rows];
+		String[] cellWords = new String[columns * rows];
 		for (int h = 0; h < wordCells.size(); h++)
 		{
 			for (int j = 0; j < wordCells.get(h).size(); j++)
 			{
-				if (wordCell[wordCells.get(h).get(j)] == null)
-					wordCell[wordCells.get(h).get(j)] = String.valueOf(h);
+				if (cellWords[wordCells.get(h).get(j)] == null)
+					cellWords[wordCells.get(h).get(j)] = String.valueOf(h);
 				else
-					wordCell[wordCells.get(h).get(j)] += "," + String.valueOf(h);
+					cellWords[wordCells.get(h).get(j)] += "," + String.valueOf(h);
 			}
 		}
 
@@ -316,7 +316,7 @@ public class Crossword extends Activity
 				t.setBackgroundResource(R.drawable.cell_default);
 				// Tag is "word[,word...],cell", with the cell index always last; CellClickListener
 				// relies on this.
-				t.setTag(wordCell[h] + "," + h);
+				t.setTag(cellWords[h] + "," + h);
 				t.setOnClickListener(new CellClickListener(this));
 			}
 
@@ -412,14 +412,14 @@ public class Crossword extends Activity
 			((ViewGroup)findViewById(R.id.frame)).getChildAt(currentCell).setBackgroundResource(R.drawable.cell_current);
 		}
 
-		boolean dx = false;
+		boolean colored = false;
 
 		// Resets every row to the same alternating pattern buildBoard used before marking the
 		// selected row.
 		for (int s = 0; s < ((ViewGroup)findViewById(R.id.list)).getChildCount(); s++)
 		{
-			((ViewGroup)findViewById(R.id.list)).getChildAt(s).setBackgroundResource(dx ? R.drawable.row1 : R.drawable.row2);
-			dx = !dx;
+			((ViewGroup)findViewById(R.id.list)).getChildAt(s).setBackgroundResource(colored ? R.drawable.row1 : R.drawable.row2);
+			colored = !colored;
 		}
 
 		((ViewGroup)findViewById(R.id.list)).getChildAt(selectedWord).setBackgroundColor(getResources().getColor(R.color.select_bg));
@@ -493,13 +493,13 @@ public class Crossword extends Activity
 
 		if (m == wordCells.get(selectedWord).size())
 		{
-			boolean dx = false;
+			boolean colored = false;
 
 			// Drops the clue highlight of the solved word.
 			for (m = 0; m < ((ViewGroup)findViewById(R.id.list)).getChildCount(); m++)
 			{
-				((ViewGroup)findViewById(R.id.list)).getChildAt(m).setBackgroundResource(dx ? R.drawable.row1 : R.drawable.row2);
-				dx = !dx;
+				((ViewGroup)findViewById(R.id.list)).getChildAt(m).setBackgroundResource(colored ? R.drawable.row1 : R.drawable.row2);
+				colored = !colored;
 			}
 
 			progressPrefs.edit().putInt("words_completed" + getIntent().getStringExtra("id"),
