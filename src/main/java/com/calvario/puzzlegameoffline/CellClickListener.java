@@ -16,7 +16,7 @@ class CellClickListener implements View.OnClickListener
 	{
 		crossword.scrollOnSelect = true;
 		// Tag is the word indices then the cell index; "2,5,17" is cell 17 in words 2 and 5.
-		String[] s = ((v).getTag().toString()).split(",");
+		String[] s = v.getTag().toString().split(",");
 		crossword.currentCell = Integer.parseInt(s[s.length - 1]);
 		// On a crossing cell, repeated taps toggle between its first two words.
 		if (s.length > 2)

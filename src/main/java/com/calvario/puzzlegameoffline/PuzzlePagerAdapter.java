@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 public class PuzzlePagerAdapter extends PagerAdapter {
 	final Main main;
@@ -35,12 +34,12 @@ public class PuzzlePagerAdapter extends PagerAdapter {
 		int w = (int)Math.ceil(main.findViewById(R.id.root).getWidth()/4.0F);
 		int h = (int)Math.ceil(main.findViewById(R.id.root).getHeight()/5.0F);
 		// Puzzles on earlier pages, e.g. page 2 skips 40 and starts at 41.
-		int pages = position*4*5;
+		int puzzlesBefore = position*4*5;
 		boolean alternate = false;
 		int x = 0;
 		int y = 0;
 
-		for(int i = pages+1; i <= pages+20; i++) {
+		for(int i = puzzlesBefore+1; i <= puzzlesBefore+20; i++) {
 			View view = main.getLayoutInflater().inflate(R.layout.item, layout, false);
 			// Toggled for every cell and again at each row end; with 4 columns this gives a
 			// checkerboard.
@@ -88,6 +87,6 @@ public class PuzzlePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup collection, int position, Object view) {
-		((ViewPager)collection).removeView((View)view);
+		collection.removeView((View)view);
 	}
 }
