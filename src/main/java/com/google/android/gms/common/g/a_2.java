@@ -5,20 +5,17 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.google.android.gms.common.h.c;
 
-import java.util.Collections;
-import java.util.List;
-
 public class a_2 {
-    private static volatile a_2 b;
-    private static final Object a = new Object();
+    private static volatile a_2 instance;
+    private static final Object lock = new Object();
 
     private a_2() {
-        List<String> emptyList = Collections.emptyList();
     }
 
     /**
@@ -26,18 +23,17 @@ public class a_2 {
      * other threads.
      */
     public static a_2 a() {
-        if (b == null) {
-            synchronized (a) {
-                if (b == null) {
-                    b = new a_2();
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new a_2();
                 }
             }
         }
-        return b;
+        return instance;
     }
 
     public boolean a(Context context, Intent intent, ServiceConnection serviceConnection, int flags) {
-        context.getClass().getName();
         return b(context, intent, serviceConnection, flags);
     }
 
@@ -51,11 +47,10 @@ public class a_2 {
         // Only explicit intents are checked; an intent with no component binds directly.
         if (component != null) {
             String packageName = component.getPackageName();
-            "com.google.android.gms".equals(packageName);
             // An uninstalled package is treated as not stopped, and the bind is still attempted.
             try {
                 // refuse to bind into a package that is in the stopped state
-                if ((c.a(context).a(packageName, 0).flags & 2097152) != 0) {
+                if ((c.a(context).a(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     stopped = true;
                 }
             } catch (PackageManager.NameNotFoundException e) {
