@@ -11,31 +11,31 @@ import android.os.Binder;
 import com.google.android.gms.common.f;
 
 public class b_2 {
-    private final Context a;
+    private final Context context;
 
     public b_2(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
     public CharSequence b(String packageName) throws PackageManager.NameNotFoundException {
         // Throws NameNotFoundException when the package is not installed.
-        return this.a.getPackageManager().getApplicationLabel(this.a.getPackageManager().getApplicationInfo(packageName, 0));
+        return this.context.getPackageManager().getApplicationLabel(this.context.getPackageManager().getApplicationInfo(packageName, 0));
     }
 
     public int a(String permission) {
-        return this.a.checkCallingOrSelfPermission(permission);
+        return this.context.checkCallingOrSelfPermission(permission);
     }
 
     public int a(String permission, String packageName) {
-        return this.a.getPackageManager().checkPermission(permission, packageName);
+        return this.context.getPackageManager().checkPermission(permission, packageName);
     }
 
     public PackageInfo b(String packageName, int flags) throws PackageManager.NameNotFoundException {
-        return this.a.getPackageManager().getPackageInfo(packageName, flags);
+        return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
     public ApplicationInfo a(String packageName, int flags) throws PackageManager.NameNotFoundException {
-        return this.a.getPackageManager().getApplicationInfo(packageName, flags);
+        return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
     /**
@@ -43,13 +43,13 @@ public class b_2 {
      */
     public boolean a() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return a_2.a(this.a);
+            return a_2.a(this.context);
         }
         // For other callers, false unless f.e() holds and their uid has a name.
         if (f.e()) {
-            String nameForUid = this.a.getPackageManager().getNameForUid(Binder.getCallingUid());
+            String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (nameForUid != null) {
-                return this.a.getPackageManager().isInstantApp(nameForUid);
+                return this.context.getPackageManager().isInstantApp(nameForUid);
             }
         }
         return false;
@@ -61,7 +61,7 @@ public class b_2 {
         // package.
         if (f.c()) {
             try {
-                ((AppOpsManager) this.a.getSystemService("appops")).checkPackage(uid, packageName);
+                ((AppOpsManager) this.context.getSystemService(Context.APP_OPS_SERVICE)).checkPackage(uid, packageName);
                 return true;
             } catch (SecurityException e) {
                 return false;
@@ -69,7 +69,7 @@ public class b_2 {
         }
         // Fallback: the package must be in the uid's package list; a null package or an unknown
         // uid gives false.
-        String[] packagesForUid = this.a.getPackageManager().getPackagesForUid(uid);
+        String[] packagesForUid = this.context.getPackageManager().getPackagesForUid(uid);
         if (packageName == null || packagesForUid == null) {
             return false;
         }
@@ -82,10 +82,10 @@ public class b_2 {
     }
 
     public final String[] a(int uid) {
-        return this.a.getPackageManager().getPackagesForUid(uid);
+        return this.context.getPackageManager().getPackagesForUid(uid);
     }
 
     public final PackageInfo c(String packageName) throws PackageManager.NameNotFoundException {
-        return this.a.getPackageManager().getPackageInfo(packageName, 64);
+        return this.context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
     }
 }
