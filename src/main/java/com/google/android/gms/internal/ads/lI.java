@@ -4,7 +4,7 @@ final class lI implements ZI {
     /**
      * A single shared instance, reached through a().
      */
-    private static final lI a = new lI();
+    private static final lI instance = new lI();
 
     private lI() {
     }
@@ -21,18 +21,14 @@ final class lI implements ZI {
             try {
                 return (aJ) sI.a(cls.asSubclass(sI.class)).a(3, null, null);
             } catch (Exception e) {
-                String str = "Unable to get message info for ";
-                String name = String.valueOf(cls.getName());
                 // Any failure is rethrown with the class name and the original cause attached.
-                throw new RuntimeException(name.length() != 0 ? str.concat(name) : new String(str), e);
+                throw new RuntimeException("Unable to get message info for " + cls.getName(), e);
             }
         }
-        String str = "Unsupported message type: ";
-        String name = String.valueOf(cls.getName());
-        throw new IllegalArgumentException(name.length() != 0 ? str.concat(name) : new String(str));
+        throw new IllegalArgumentException("Unsupported message type: " + cls.getName());
     }
 
     public static lI a() {
-        return a;
+        return instance;
     }
 }
